@@ -38,6 +38,7 @@ import live.video.call.chat.callvoicechanger.splashexit.parser.NativeListJSONPar
 import live.video.call.chat.callvoicechanger.splashexit.pubAd.PubAdsList;
 import live.video.call.chat.callvoicechanger.splashexit.pubAd.PubNative;
 import live.video.call.chat.callvoicechanger.splashexit.receiver.NetworkChangeReceiver;
+import live.video.call.chat.callvoicechanger.splashexit.token.SendAppToken;
 import live.video.call.chat.callvoicechanger.splashexit.utils.Const;
 
 import org.json.JSONArray;
@@ -89,6 +90,9 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListJS
         objAppListJSONParser = new AppListJSONParser();
         nativeListJSONParser = new NativeListJSONParser();
         bindView();
+        if (!Globals.getPrefBoolean(this, "token")) {
+            new SendAppToken(this).execute(getString(R.string.app_name));
+        }
 
         gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL,
                 false);
