@@ -53,6 +53,12 @@ public class SecondSplashActivityTest extends AppTest {
         launch();
         assertTrue(new File(Const.TEMPPath).isDirectory());
 
+        new File(Const.TEMPPath).delete();
+        new File(Const.AppPATH).delete();
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, new int[3]);
+        assertTrue(new File(Const.TEMPPath).isDirectory());
+
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         launch();
         assertEquals("ad_no SD Card", ShadowToast.getTextOfLatestToast());

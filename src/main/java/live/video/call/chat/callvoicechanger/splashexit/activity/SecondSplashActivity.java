@@ -97,8 +97,8 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListJS
         gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL,
                 false);
 
-        // Files are set up only when both storage permissions are already granted. Otherwise the
-        // request below runs and initDate is not called here.
+        // Files are set up here when both storage permissions are already granted. Otherwise the
+        // request below runs and onRequestPermissionsResult sets them up once they are granted.
         if (!checkPermission()) {
             requestPermission();
         } else {
@@ -135,6 +135,14 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListJS
         return file_write_result == PackageManager.PERMISSION_GRANTED
                 && file_read_result == PackageManager.PERMISSION_GRANTED;
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && checkPermission()) {
+            initDate();
+        }
     }
 
     public void initDate() {
