@@ -20,6 +20,7 @@ import live.video.call.chat.callvoicechanger.splashexit.activity.ThirdSplashActi
 import live.video.call.chat.callvoicechanger.splashexit.activity.TodayAppsActivity;
 import live.video.call.chat.callvoicechanger.splashexit.global.Globals;
 import live.video.call.chat.callvoicechanger.splashexit.pubAd.PubNative;
+import live.video.call.chat.callvoicechanger.splashexit.token.SendAppToken;
 import live.video.call.chat.callvoicechanger.splashexit.utils.Const;
 
 import org.junit.Test;
@@ -159,5 +160,9 @@ public class SecondSplashActivityTest extends AppTest {
         connectivityChanged();
         await(() -> Globals.exitAppList.size() == 3);
         assertEquals(1, server.tokens.size());
+
+        new SendAppToken(refused).execute("device-token-1");
+        await(() -> server.tokens.size() == 2);
+        assertEquals("device-token-1", server.tokens.get(1)[1]);
     }
 }

@@ -10,7 +10,6 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import live.video.call.chat.callvoicechanger.R;
 import live.video.call.chat.callvoicechanger.splashexit.global.Globals;
 
 import org.apache.http.HttpResponse;
@@ -39,8 +38,8 @@ public class SendAppToken extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... params) {
 
-        // params[0] is only logged. It sits outside the try, so calling with no arguments throws
-        // before any request is made.
+        // params[0] is the device token. It is read outside the try, so calling with no arguments
+        // throws before any request is made.
         Log.e("Token", params[0]);
         HttpClient client = new DefaultHttpClient();
         HttpPost post = new HttpPost(Globals.strURLToken);
@@ -49,8 +48,7 @@ public class SendAppToken extends AsyncTask<String, Void, Void> {
 
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("app_id", Globals.APP_ID));
-            // The value sent as device_token is the app_name string resource.
-            nameValuePairs.add(new BasicNameValuePair("device_token", context.getResources().getString(R.string.app_name)));
+            nameValuePairs.add(new BasicNameValuePair("device_token", params[0]));
 
             post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -85,6 +83,9 @@ public class SendAppToken extends AsyncTask<String, Void, Void> {
         } catch (Exception e) {
             // Failures in building or sending the request are logged, not rethrown.
             Log.e("Fail bg1", e.toString());
+        } finally {
+            // Closes the connection, and with it the response stream, also when reading fails.
+            client.getConnectionManager().shutdown();
         }
         return null;
     }
