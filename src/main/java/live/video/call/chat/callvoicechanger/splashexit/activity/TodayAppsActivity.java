@@ -4,10 +4,13 @@ import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,12 +44,10 @@ public class TodayAppsActivity extends AppCompatActivity implements AppListJSONP
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView,
-        // or the call throws.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both flags and mask
-        // changes only that bit.
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ad_activity_today_apps);
         objAppListJSONParser = new AppListJSONParser();
         bindConfirmExit();
@@ -74,7 +75,7 @@ public class TodayAppsActivity extends AppCompatActivity implements AppListJSONP
         rvApplist.setOnItemClickListener((adapterView, view, i, l) -> {
             try {
                 String url = lstAppLists.get(i).getAppUrl();
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(TodayAppsActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
             }
@@ -143,7 +144,7 @@ public class TodayAppsActivity extends AppCompatActivity implements AppListJSONP
 
     public void gotoStore(String url) {
         Uri uri = Uri.parse(url);
-        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException marketFinderException) {
@@ -180,7 +181,7 @@ public class TodayAppsActivity extends AppCompatActivity implements AppListJSONP
         // A new receiver is built on every resume. It must be unregistered in onPause, or each
         // resume would leave the previous one registered.
         this.mNetworkBroadcastReceiver = new NetworkChangeReceiver(this);
-        this.registerReceiver(this.mNetworkBroadcastReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        this.registerReceiver(this.mNetworkBroadcastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override

@@ -101,7 +101,7 @@ public class AppListAdapterThirdSplash extends RecyclerView.Adapter<AppListAdapt
                 public void onClick(View view) {
                     try {
                         context.startActivity(
-                                new Intent("android.intent.action.VIEW", Uri.parse(appLists.get(getAdapterPosition()).getAppUrl())));
+                                new Intent(Intent.ACTION_VIEW, Uri.parse(appLists.get(getAdapterPosition()).getAppUrl())));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     }

@@ -1,9 +1,9 @@
 package live.video.call.chat.callvoicechanger.splashexit.view;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 public class MyGridView extends GridView {
@@ -19,16 +19,15 @@ public class MyGridView extends GridView {
         super(context, attrs, defStyle);
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         // wrap_content height: measure all rows so the grid is not scrollable on its own
-        if (getLayoutParams().height == -2) {
-            // Integer.MIN_VALUE carries the AT_MOST mode bits. MAX_VALUE >> 2 is the largest size
-            // that fits the spec's 30 size bits, so every row is measured.
+        if (getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            // MAX_VALUE >> 2 is the largest size that fits the spec's 30 size bits, so every row
+            // is measured.
             heightMeasureSpec = View.MeasureSpec
-                    .makeMeasureSpec(Integer.MAX_VALUE >> 2, Integer.MIN_VALUE);
+                    .makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
