@@ -107,13 +107,13 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListJS
     }
 
     private void bindView() {
-        rvApplist = (RecyclerView) findViewById(R.id.recycler_all_apps);
+        rvApplist = findViewById(R.id.recycler_all_apps);
         rvApplist.setFocusable(false);
-        ad_sec_rate = (LinearLayout) findViewById(R.id.ad_sec_rate);
+        ad_sec_rate = findViewById(R.id.ad_sec_rate);
         ad_sec_rate.setOnClickListener(this);
-        ad_sec_start = (RelativeLayout) findViewById(R.id.ad_sec_start);
+        ad_sec_start = findViewById(R.id.ad_sec_start);
         ad_sec_start.setOnClickListener(this);
-        ad_sec_more = (LinearLayout) findViewById(R.id.ad_sec_more);
+        ad_sec_more = findViewById(R.id.ad_sec_more);
         ad_sec_more.setOnClickListener(this);
     }
 

@@ -132,7 +132,6 @@ public class TodayAppsActivity extends AppCompatActivity implements AppListJSONP
                     JSONArray jSONArray = jObject.getJSONArray("data");
                     // An empty "data" array leaves the grid as it was.
                     if (jSONArray.length() != 0) {
-                        new ArrayList<>();
                         setRecyclerView(objAppListJSONParser.SetAppListPropertiesFromJSONArray(jSONArray));
                     }
                 }

@@ -18,8 +18,7 @@ public class Const {
     public static final String TEMPPath = AppPATH + "temp" + File.separator;
 
     public static void initFiles(Context context) {
-        Const obj = new Const();
-        if (obj.isExitsSdcard()) {
+        if (new Const().isExitsSdcard()) {
             File file = new File(AppPATH);
             // The app folder is made before temp because mkdir creates only the last path
             // component.
