@@ -192,12 +192,12 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListJS
      * true fetches the exit list and false fetches the splash list. The same flag is passed on so
      * OnAppListReceived can tell them apart.
      */
-    private void requestAppList(boolean falgExit) {
+    private void requestAppList(boolean isExit) {
 
-        if (falgExit) {
-            objAppListJSONParser.SelectAllApps(this, "/app_link/live_video_apps_exit/", falgExit);
+        if (isExit) {
+            objAppListJSONParser.SelectAllApps(this, "/app_link/live_video_apps_exit/", isExit);
         } else {
-            objAppListJSONParser.SelectAllApps(this, "/app_link/live_video_apps_splash/", falgExit);
+            objAppListJSONParser.SelectAllApps(this, "/app_link/live_video_apps_splash/", isExit);
         }
     }
 
@@ -234,18 +234,18 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListJS
 
 
     @Override
-    public void OnAppListReceived(ArrayList<AppList> pubExitApp, boolean flgExit) {
+    public void OnAppListReceived(ArrayList<AppList> objAppLists, boolean isExit) {
         // The flag picks the list. Exit apps are only stored, while splash apps are stored and
         // shown. A null list becomes empty.
-        if (flgExit) {
-            if (pubExitApp != null) {
-                Globals.exitAppList = pubExitApp;
+        if (isExit) {
+            if (objAppLists != null) {
+                Globals.exitAppList = objAppLists;
             } else {
                 Globals.exitAppList = new ArrayList<>();
             }
         } else {
-            if (pubExitApp != null) {
-                Globals.splashAppList = pubExitApp;
+            if (objAppLists != null) {
+                Globals.splashAppList = objAppLists;
             } else {
                 Globals.splashAppList = new ArrayList<>();
             }

@@ -50,13 +50,13 @@ public class TodayAppsActivity extends AppCompatActivity implements AppListJSONP
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ad_activity_today_apps);
         objAppListJSONParser = new AppListJSONParser();
-        bindConfirmExit();
+        bindView();
 
         setNetworkdetail();
     }
 
 
-    private void bindConfirmExit() {
+    private void bindView() {
         appList = new ArrayList<>();
         rvApplist = findViewById(R.id.rvApplist);
     }
